@@ -1,0 +1,5 @@
+package com.melretec;
+
+public interface IMelretecPay {
+    void pay(MelretecOrderData orderData);
+}

@@ -1,0 +1,7 @@
+package com.melretec.callback;
+
+public class MelretecLoginResult {
+    public String username;
+    public String token;
+    public String ext;
+}

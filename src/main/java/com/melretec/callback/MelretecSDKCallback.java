@@ -1,0 +1,7 @@
+package com.melretec.callback;
+
+import org.json.JSONObject;
+
+public interface MelretecSDKCallback {
+    void onResult(JSONObject resultObj);
+}

@@ -1,0 +1,5 @@
+package com.melretec.callback;
+
+public interface OnMelretecInitCallback {
+    void onInitSuccess();
+}

@@ -1,0 +1,5 @@
+package com.melretec.callback;
+
+public interface OnMelretecLogoutCallback {
+    void onLogoutSuccess();
+}

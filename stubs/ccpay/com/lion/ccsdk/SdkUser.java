@@ -1,0 +1,7 @@
+/* Stand-in for the CCPay channel SDK. */
+package com.lion.ccsdk;
+
+public class SdkUser {
+    public String uid;
+    public String token;
+}
