@@ -240,11 +240,17 @@ public class MelretecChongCSDK {
         int serverId = 0;
         int moneyNum = 0;
         long roleCreateTime = System.currentTimeMillis();
-        // One try block covers all three parses. If serverId is "s1", the later fields are never
-        // parsed and keep 0, 0 and the current time.
         try {
             serverId = Integer.parseInt(data.serverId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             moneyNum = Integer.parseInt(data.roleBanlance);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             roleCreateTime = Long.parseLong(data.roleCreateTime);
         } catch (Exception e) {
             e.printStackTrace();
@@ -370,12 +376,22 @@ public class MelretecChongCSDK {
             roleVip = mRoleData.getRoleVipLevel();
         }
 
-        // The parses run in order. A bad serverId leaves balance, creation time and level at their
-        // defaults.
         try {
             serverId = Integer.parseInt(mRoleData.getServerId());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             moneyNum = Integer.parseInt(mRoleData.getRoleBalance());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             roleCreateTime = Long.parseLong(mRoleData.getRoleCreateTime());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             roleLevel = Integer.parseInt(mRoleData.getRoleLevel());
         } catch (Exception e) {
             e.printStackTrace();
